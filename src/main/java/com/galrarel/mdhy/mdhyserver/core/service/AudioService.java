@@ -1,0 +1,10 @@
+package com.galrarel.mdhy.mdhyserver.core.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.galrarel.mdhy.mdhyserver.core.pojo.Audio;
+
+/**
+ * Audio service with only the inherited MyBatis-Plus IService CRUD and no extra queries.
+ */
+public interface AudioService extends IService<Audio> {
+}

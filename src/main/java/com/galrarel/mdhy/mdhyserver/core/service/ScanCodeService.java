@@ -1,0 +1,11 @@
+package com.galrarel.mdhy.mdhyserver.core.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.galrarel.mdhy.mdhyserver.core.pojo.ScanCode;
+
+/**
+ * ScanCode service with only the inherited MyBatis-Plus IService CRUD and no extra queries.
+ */
+public interface ScanCodeService extends IService<ScanCode> {
+
+}
