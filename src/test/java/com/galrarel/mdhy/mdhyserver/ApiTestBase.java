@@ -1,13 +1,23 @@
 package com.galrarel.mdhy.mdhyserver;
 
+import static org.hamcrest.Matchers.containsString;
+import static org.springframework.test.web.client.match.MockRestRequestMatchers.requestTo;
+import static org.springframework.test.web.client.response.MockRestResponseCreators.withSuccess;
+
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.kafka.test.context.EmbeddedKafka;
+import org.springframework.test.web.client.MockRestServiceServer;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Runs the whole server on a random port against the mdhy_test database and an embedded Kafka.
@@ -23,6 +33,8 @@ public abstract class ApiTestBase {
     protected TestRestTemplate rest;
     @Autowired
     protected JdbcTemplate jdbc;
+    @Autowired
+    protected RestTemplate restTemplate;
 
     @BeforeEach
     void cleanTables() {
@@ -33,6 +45,30 @@ public abstract class ApiTestBase {
 
     protected Map<?, ?> get(String path) {
         return rest.getForObject(path, Map.class);
+    }
+
+    protected Map<?, ?> call(HttpMethod method, String path, String token, Object body) {
+        HttpHeaders headers = new HttpHeaders();
+        if (token != null) {
+            headers.setBearerAuth(token);
+        }
+        return rest.exchange(path, method, new HttpEntity<>(body, headers), Map.class).getBody();
+    }
+
+    /**
+     * Registers through the server, WeChat's reply (openid "openid-" + code) given through the
+     * server's own RestTemplate.
+     */
+    protected Map<?, ?> register(String code, String nickName) {
+        MockRestServiceServer weChat = MockRestServiceServer.bindTo(restTemplate).build();
+        weChat.expect(requestTo(containsString("js_code=" + code)))
+                .andRespond(withSuccess("{\"openid\":\"openid-" + code + "\",\"session_key\":\"k\"}", MediaType.TEXT_PLAIN));
+        return rest.postForObject("/user/register",
+                Map.of("code", code, "userInfo", Map.of("nickName", nickName, "avatarUrl", "http://img/" + code)), Map.class);
+    }
+
+    protected String token(String code) {
+        return (String) ((Map<?, ?>) register(code, "name-" + code).get("data")).get("token");
     }
 
     @SuppressWarnings("unchecked")

@@ -32,6 +32,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.util.ObjectUtils;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -72,8 +73,8 @@ public class UserController {
     /**
      * 微信请求的地址
      */
-    public static final String SERVER_API_URL = "https://api.weixin.qq.com/sns/jscode2session?appid={1}&" +
-            "secret={2}&js_code={3}&grant_type=authorization_code";
+    @Value("${wechat.server-api-url}")
+    private String SERVER_API_URL;
 
     @PostMapping(value = "/user/register")
     @ApiOperation(value = "用户注册")
