@@ -5,7 +5,7 @@ import com.galrarel.mdhy.mdhyserver.utils.ResultCodeEnum;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
@@ -13,10 +13,11 @@ public class GlobalExceptionController {
     private final static Logger log = LoggerFactory.getLogger(GlobalExceptionController.class);
 
     /**
-     * This is a plain GET endpoint, not an exception handler. Every request gets a TOKEN_ERROR
-     * result with no data.
+     * This is a plain endpoint for any HTTP method, not an exception handler: JwtFilter forwards
+     * refused requests here with their own method. Every request gets a TOKEN_ERROR result with
+     * no data.
      */
-    @GetMapping("/errors/AuthenticationException")
+    @RequestMapping("/errors/AuthenticationException")
     public Result authenticationExceptionHandler() {
         return Result.build(null, ResultCodeEnum.TOKEN_ERROR);
     }
