@@ -27,7 +27,7 @@ import org.springframework.web.client.RestTemplate;
         "spring.kafka.bootstrap-servers=${spring.embedded.kafka.brokers}",
         "hot.item.article-url=${user.dir}/target/test-hot/hotArticles.csv",
         "hot.item.search-url=${user.dir}/target/test-hot/hotSearch.csv"})
-@EmbeddedKafka(topics = "first")
+@EmbeddedKafka(topics = "first", brokerProperties = {"transaction.state.log.replication.factor=1", "transaction.state.log.min.isr=1"})
 public abstract class ApiTestBase {
     @Autowired
     protected TestRestTemplate rest;
