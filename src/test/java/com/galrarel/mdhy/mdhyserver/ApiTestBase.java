@@ -48,11 +48,15 @@ public abstract class ApiTestBase {
     }
 
     protected Map<?, ?> call(HttpMethod method, String path, String token, Object body) {
+        return call(method, path, token, body, Map.class);
+    }
+
+    protected <T> T call(HttpMethod method, String path, String token, Object body, Class<T> replyType) {
         HttpHeaders headers = new HttpHeaders();
         if (token != null) {
             headers.setBearerAuth(token);
         }
-        return rest.exchange(path, method, new HttpEntity<>(body, headers), Map.class).getBody();
+        return rest.exchange(path, method, new HttpEntity<>(body, headers), replyType).getBody();
     }
 
     /**

@@ -18,8 +18,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.kafka.core.DefaultKafkaConsumerFactory;
 import org.springframework.kafka.test.EmbeddedKafkaBroker;
@@ -47,11 +45,7 @@ class KafkaControllerTest extends ApiTestBase {
     }
 
     private JSONObject sentAndReturned(String path, String token) {
-        HttpHeaders headers = new HttpHeaders();
-        if (token != null) {
-            headers.setBearerAuth(token);
-        }
-        String reply = rest.exchange(path, HttpMethod.GET, new HttpEntity<>(headers), String.class).getBody();
+        String reply = call(HttpMethod.GET, path, token, null, String.class);
         // The consumer reads "first" from the start; the reply must be one of its records.
         List<String> records = new ArrayList<>();
         for (long end = System.currentTimeMillis() + 20000; !records.contains(reply) && System.currentTimeMillis() < end; ) {
