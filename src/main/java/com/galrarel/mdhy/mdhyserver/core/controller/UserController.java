@@ -118,6 +118,10 @@ public class UserController {
         String nickName = userInfo.get("nickName");
         String avatarUrl = userInfo.get("avatarUrl");
         String openId = userMessage.getOpenid();
+        // An error reply (e.g. an expired or already used code) carries no openid, so nothing is saved.
+        if (StringUtils.isEmpty(openId)){
+            return Result.fail().message("注册失败，请重试");
+        }
         User user = new User(openId, avatarUrl, nickName, gmtCreate);
 
         // The openId is the primary key. A known openId is updated in place instead of inserted,

@@ -2,6 +2,7 @@ package com.galrarel.mdhy.mdhyserver.core.controller;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.client.match.MockRestRequestMatchers.anything;
+import static org.springframework.test.web.client.response.MockRestResponseCreators.withSuccess;
 
 import com.galrarel.mdhy.mdhyserver.ApiTestBase;
 import com.galrarel.mdhy.mdhyserver.utils.JwtUtil;
@@ -11,6 +12,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
 import org.springframework.test.web.client.MockRestServiceServer;
 
 class UserControllerTest extends ApiTestBase {
@@ -52,6 +54,16 @@ class UserControllerTest extends ApiTestBase {
         Map<?, ?> result = rest.postForObject("/user/register",
                 Map.of("code", "c1", "userInfo", Map.of("nickName", "n", "avatarUrl", "a")), Map.class);
         assertThat(result.get("message")).isEqualTo("访问微信服务器失败，请重试");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM user", Integer.class)).isZero();
+    }
+
+    @Test
+    void registerWithACodeWeChatRefusesSavesNothing() {
+        MockRestServiceServer.bindTo(restTemplate).build().expect(anything())
+                .andRespond(withSuccess("{\"errcode\":40163,\"errmsg\":\"code been used\"}", MediaType.TEXT_PLAIN));
+        Map<?, ?> result = rest.postForObject("/user/register",
+                Map.of("code", "used", "userInfo", Map.of("nickName", "n", "avatarUrl", "a")), Map.class);
+        assertThat(result.get("message")).isEqualTo("注册失败，请重试");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM user", Integer.class)).isZero();
     }
 
