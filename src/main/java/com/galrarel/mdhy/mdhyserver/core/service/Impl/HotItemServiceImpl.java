@@ -33,8 +33,8 @@ public class HotItemServiceImpl implements HotItemService {
         if (FileUtil.exist(articleUrl)) {
             list = FileUtil.readUtf8Lines(articleUrl);
         }
-        // no hot article file yet
-        if (list == null) {
+        // no hot article file yet, or an empty one
+        if (list == null || list.isEmpty()) {
             return new ArrayList<>();
         }
         for (String item: list) {
