@@ -217,7 +217,6 @@ public class UserController {
     public Result getBrowseList(@ApiParam(value = "用户信息token") @RequestHeader("Authorization") String token,
                                  @ApiParam(value = "页码") @PathVariable(value = "pageNo") Integer pageNo,
                                  @ApiParam(value = "单页记录数") @PathVariable(value = "pageSize") Integer pageSize){
-        new com.baomidou.mybatisplus.extension.plugins.pagination.Page<>(pageNo, pageSize);
         String id = JwtUtil.reCreateId(token);
         Page<Object> browses = userService.getBrowses(id, pageNo, pageSize);
 
@@ -229,7 +228,6 @@ public class UserController {
     public Result getLikeList(@ApiParam(value = "用户信息token") @RequestHeader("Authorization") String token,
                                  @ApiParam(value = "页码") @PathVariable(value = "pageNo") Integer pageNo,
                                  @ApiParam(value = "单页记录数") @PathVariable(value = "pageSize") Integer pageSize){
-        new com.baomidou.mybatisplus.extension.plugins.pagination.Page<>(pageNo, pageSize);
         String id = JwtUtil.reCreateId(token);
         Page<Object> likes = userService.getLikes(id, pageNo, pageSize);
 
