@@ -240,7 +240,7 @@ public class UserController {
      */
     @PostMapping(value = "/user/likes/{articleId}")
     @ApiOperation(value = "用户点赞")
-    public Result getLikeList(@ApiParam(value = "用户信息token") @RequestHeader("Authorization") String token,
+    public Result addArticleLikes(@ApiParam(value = "用户信息token") @RequestHeader("Authorization") String token,
                               @ApiParam(value = "文章id") @PathVariable(value = "articleId") Long articleId){
         // A null id makes saveOrUpdate insert. An existing id makes it update, which only
         // refreshes the time. This keeps one like row per (article_id, open_id) pair.
@@ -266,7 +266,7 @@ public class UserController {
      */
     @PostMapping(value = "/user/collect/{articleId}")
     @ApiOperation(value = "用户收藏")
-    public Result getCollectList(@ApiParam(value = "用户信息token") @RequestHeader("Authorization") String token,
+    public Result addArticleCollect(@ApiParam(value = "用户信息token") @RequestHeader("Authorization") String token,
                                  @ApiParam(value = "文章id") @PathVariable(value = "articleId") Long articleId){
         // As with likes: a null id inserts, and an existing id refreshes the time. This keeps one
         // collect row per (article_id, open_id) pair.
@@ -290,7 +290,7 @@ public class UserController {
      */
     @PostMapping(value = "/user/browse/{articleId}")
     @ApiOperation(value = "用户浏览")
-    public Result getBrowseList(@ApiParam(value = "用户信息token") @RequestHeader("Authorization") String token,
+    public Result addArticleBrowse(@ApiParam(value = "用户信息token") @RequestHeader("Authorization") String token,
                                 @ApiParam(value = "文章id") @PathVariable(value = "articleId") Long articleId){
         String id = JwtUtil.reCreateId(token);
         String currentTime = TimeUtils.createCurrentTime();
